@@ -1,0 +1,1 @@
+../../../../../../../001_autofeed/src/main/java/com/raltero/autofeed/Msg.java
