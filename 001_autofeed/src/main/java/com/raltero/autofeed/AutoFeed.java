@@ -141,7 +141,7 @@ public class AutoFeed extends JavaPlugin {
 					getUsers().set("Users", lista);
 					saveUsers();
 					player.sendMessage(msg.afDisabled());
-					return false;
+					return true;
 				}
 			} else if (args.length == 1) {
 				if (args[0].equalsIgnoreCase("info")) {

@@ -47,8 +47,9 @@ public class EvnHandle implements Listener {
 		// still in the list.
 		if (player.hasPermission("autofeed.toggle")
 				&& plugin.lista.contains(player.getUniqueId().toString())) {
-			// getFoodLevel() here is the level before this change, not the event's new value.
-			if (player.getFoodLevel() < 20) {
+			// getFoodLevel() here is the level before this change, not the event's new value. A rise,
+			// such as from food eaten by hand, is left to the game.
+			if (player.getFoodLevel() < 20 && e.getFoodLevel() <= player.getFoodLevel()) {
 
 				// Foods are tried from most to least filling, and only the first type carried is
 				// checked. If its value does not fit, nothing is eaten this time, even when a
@@ -169,14 +170,14 @@ public class EvnHandle implements Listener {
 				}
 
 				else if (player.getInventory().contains(Material.COOKED_FISH)) {
-					// Fits at level 14 or below: 14 + 6 = 20. The same threshold holds for the
-					// other 6-point foods that follow.
-					if (player.getFoodLevel() <= 20 - CookedSalmon) {
+					// Fits at level 15 or below: 15 + 5 = 20. The 6-point foods that follow fit
+					// at 14 or below.
+					if (player.getFoodLevel() <= 20 - CookedFish) {
 						int get = player.getInventory().first(
 								Material.COOKED_FISH);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
-						int now = player.getFoodLevel() + CookedSalmon;
+						int now = player.getFoodLevel() + CookedFish;
 						if (now > 20) {
 							e.setCancelled(true);
 							player.setFoodLevel(20);

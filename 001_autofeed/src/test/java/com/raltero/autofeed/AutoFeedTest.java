@@ -47,9 +47,9 @@ class AutoFeedTest {
 	}
 
 	@Test
-	void toggleSwitchesOnThenOffWithUsage() throws IOException {
+	void toggleSwitchesOnThenOff() throws IOException {
 		start().type("as Steve autofeed", "as Steve autofeed");
-		assertTrue(out.toString().contains(ON + "\n[Steve] \u00a7cAuto-feeding is now off.\n[Steve] /autofeed [info|reload]\n"));
+		assertTrue(out.toString().endsWith(ON + "\n[Steve] \u00a7cAuto-feeding is now off.\n"));
 	}
 
 	@Test
@@ -77,9 +77,10 @@ class AutoFeedTest {
 	}
 
 	@Test
-	void feedsWhenTheWholeValueFitsAndEmptiesTheLastItemsSlot() throws IOException {
-		start().type("as Steve autofeed", "give Steve BREAD", "food Steve 10", "show Steve", "food Steve 9", "show Steve");
-		assertTrue(out.toString().endsWith("Steve: food 10, saturation 5.0\n  slot 0: BREAD x1\nSteve: food 15, saturation 6.0\n"));
+	void feedsOnADropWhenTheWholeValueFitsAndEmptiesTheLastItemsSlot() throws IOException {
+		start().type("as Steve autofeed", "give Steve BREAD", "food Steve 10", "food Steve 12", "show Steve", "food Steve 9",
+				"show Steve");
+		assertTrue(out.toString().endsWith("Steve: food 12, saturation 5.0\n  slot 0: BREAD x1\nSteve: food 17, saturation 6.0\n"));
 	}
 
 	@Test

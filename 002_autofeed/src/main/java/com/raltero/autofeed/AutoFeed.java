@@ -154,8 +154,7 @@ public class AutoFeed extends JavaPlugin {
 						getUsers().set("Users", lista);
 						saveUsers();
 						player.sendMessage(msg.afDisabled());
-						// Returning false makes Bukkit also send the command's usage text.
-						return false;
+						return true;
 					}
 					
 					

@@ -66,8 +66,9 @@ public class EvnHandle implements Listener {
 
 		if (plugin.lista.contains(player.getUniqueId().toString())) {
 
-			// At a full bar of 20, nothing is eaten.
-			if (player.getFoodLevel() < 20) {
+			// At a full bar of 20, nothing is eaten, nor when the level rises, such as from food eaten
+			// by hand.
+			if (player.getFoodLevel() < 20 && e.getFoodLevel() <= player.getFoodLevel()) {
 
 				// Only the highest-ranked food present is considered. If its level limit is not
 				// met, nothing is eaten, even when a lower food would fit. With rabbit stew in the
@@ -91,8 +92,9 @@ public class EvnHandle implements Listener {
 							player.setSaturation(12.0F);
 						}
 						// The stew slot is cleared first. One bowl is then added to the first
-						// existing bowl stack if there is one.
-						if (player.getInventory().contains(Material.BOWL)) {
+						// existing bowl stack if there is one with room.
+						if (player.getInventory().contains(Material.BOWL) && player.getInventory()
+								.getItem(player.getInventory().first(Material.BOWL)).getAmount() < 64) {
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
 
 							int getBowl = player.getInventory().first(Material.BOWL);
@@ -102,8 +104,7 @@ public class EvnHandle implements Listener {
 							int gotovo1 = kolikoBowl + 1;
 							itemBowl.setAmount(gotovo1);
 						} else {
-							// With no bowl in the inventory, addItem places a single new bowl
-							// wherever it fits.
+							// Otherwise addItem places a single new bowl wherever it fits.
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
 							player.getInventory().addItem(new ItemStack(Material.BOWL));
 						}
@@ -174,13 +175,11 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.COOKED_FISH)) {
-					if (player.getFoodLevel() <= 14) {
+					if (player.getFoodLevel() <= 15) {
 						int get = player.getInventory().first(Material.COOKED_FISH);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
-						// COOKED_FISH takes its hunger value from CookedSalmon (6), which matches
-						// the limit of 14.
-						int now = player.getFoodLevel() + CookedSalmon;
+						int now = player.getFoodLevel() + CookedFish;
 						if (now > 20) {
 							e.setCancelled(true);
 							player.setFoodLevel(20);
@@ -208,7 +207,8 @@ public class EvnHandle implements Listener {
 							player.setFoodLevel(now);
 							player.setSaturation(7.2F);
 						}
-						if (player.getInventory().contains(Material.BOWL)) {
+						if (player.getInventory().contains(Material.BOWL) && player.getInventory()
+								.getItem(player.getInventory().first(Material.BOWL)).getAmount() < 64) {
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
 
 							int getBowl = player.getInventory().first(Material.BOWL);
@@ -276,7 +276,8 @@ public class EvnHandle implements Listener {
 							player.setFoodLevel(now);
 							player.setSaturation(7.2F);
 						}
-						if (player.getInventory().contains(Material.BOWL)) {
+						if (player.getInventory().contains(Material.BOWL) && player.getInventory()
+								.getItem(player.getInventory().first(Material.BOWL)).getAmount() < 64) {
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
 
 							int getBowl = player.getInventory().first(Material.BOWL);
@@ -478,7 +479,7 @@ public class EvnHandle implements Listener {
 			// Only starvation damage leads to a synthetic event.
 			if (e.getCause() == EntityDamageEvent.DamageCause.STARVATION) {
 				// FoodChange then also runs while the player takes starvation damage. The 0 passed
-				// here is never read, because FoodChange uses the player's current level.
+				// here only marks the change as no rise; FoodChange uses the player's current level.
 				Bukkit.getServer().getPluginManager()
 				.callEvent(new FoodLevelChangeEvent((HumanEntity) player, 0));
 
@@ -492,8 +493,10 @@ public class EvnHandle implements Listener {
 
 		Player player = e.getPlayer();
 
-		// Only listed players are affected. Unlike FoodChange, there is no permission check here.
-		if (plugin.lista.contains(player.getUniqueId().toString())) {
+		// Only listed players carrying a bowl are affected. Unlike FoodChange, there is no permission
+		// check here.
+		if (plugin.lista.contains(player.getUniqueId().toString())
+				&& player.getInventory().contains(Material.BOWL)) {
 
 			if (e.getItem().getType() == Material.RABBIT_STEW) {
 

@@ -1,5 +1,6 @@
 package com.raltero.autofeed;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -47,9 +48,9 @@ class AutoFeedTest {
 	}
 
 	@Test
-	void toggleSwitchesOnThenOffWithUsage() throws IOException {
+	void toggleSwitchesOnThenOff() throws IOException {
 		start().type("as Steve autofeed", "as Steve autofeed");
-		assertTrue(out.toString().contains(ON + "\n[Steve] \u00a7cAuto-feeding is now off.\n[Steve] /autofeed [info|reload]\n"));
+		assertTrue(out.toString().endsWith(ON + "\n[Steve] \u00a7cAuto-feeding is now off.\n"));
 	}
 
 	@Test
@@ -77,9 +78,10 @@ class AutoFeedTest {
 	}
 
 	@Test
-	void feedsWhenTheWholeValueFitsAndEmptiesTheLastItemsSlot() throws IOException {
-		start().type("as Steve autofeed", "give Steve BREAD", "food Steve 10", "show Steve", "food Steve 9", "show Steve");
-		assertTrue(out.toString().endsWith("Steve: food 10, saturation 5.0\n  slot 0: BREAD x1\nSteve: food 15, saturation 6.0\n"));
+	void feedsOnADropWhenTheWholeValueFitsAndEmptiesTheLastItemsSlot() throws IOException {
+		start().type("as Steve autofeed", "give Steve BREAD", "food Steve 10", "food Steve 12", "show Steve", "food Steve 9",
+				"show Steve");
+		assertTrue(out.toString().endsWith("Steve: food 12, saturation 5.0\n  slot 0: BREAD x1\nSteve: food 17, saturation 6.0\n"));
 	}
 
 	@Test
@@ -113,7 +115,8 @@ class AutoFeedTest {
 
 	@Test
 	void eatingASoupByHandTakesABowlFromTheLowestSlot() throws IOException {
-		start().type("as Steve autofeed", "give Steve BOWL 65", "eat Steve BEETROOT_SOUP", "show Steve");
+		start().type("as Steve autofeed", "eat Steve RABBIT_STEW", "give Steve BOWL 65", "eat Steve BEETROOT_SOUP", "show Steve");
+		assertFalse(out.toString().contains("Could not pass event"));
 		assertTrue(out.toString().endsWith("Steve: food 20, saturation 5.0\n  slot 0: BOWL x63\n  slot 1: BOWL x1\n"));
 	}
 
