@@ -14,32 +14,27 @@ public class Msg {
 	}
 
 	public String afEnabled() {
-		String get = plugin.getConfig().getString("AF_ENABLED");
-		String done = ChatColor.translateAlternateColorCodes('&', get);
-		return done;
+		return ChatColor.translateAlternateColorCodes('&',
+				plugin.getConfig().getString("AF_ENABLED"));
 	}
 
 	public String afDisabled() {
-		String get = plugin.getConfig().getString("AF_DISABLED");
-		String done = ChatColor.translateAlternateColorCodes('&', get);
-		return done;
+		return ChatColor.translateAlternateColorCodes('&',
+				plugin.getConfig().getString("AF_DISABLED"));
 	}
 
 	public String cfgReloaded() {
-		String get = plugin.getConfig().getString("AF_CONFIGRLD");
-		String done = ChatColor.translateAlternateColorCodes('&', get);
-		return done;
+		return ChatColor.translateAlternateColorCodes('&',
+				plugin.getConfig().getString("AF_CONFIGRLD"));
 	}
 
 	public String unkCmd() {
-		String get = plugin.getConfig().getString("AF_UNKNOWNCMD");
-		String done = ChatColor.translateAlternateColorCodes('&', get);
-		return done;
+		return ChatColor.translateAlternateColorCodes('&',
+				plugin.getConfig().getString("AF_UNKNOWNCMD"));
 	}
 
 	public String noPermission() {
-		String get = plugin.getConfig().getString("AF_NOPERMISSION");
-		String done = ChatColor.translateAlternateColorCodes('&', get);
-		return done;
+		return ChatColor.translateAlternateColorCodes('&',
+				plugin.getConfig().getString("AF_NOPERMISSION"));
 	}
 }
