@@ -99,10 +99,7 @@ public class EvnHandle implements Listener {
 
 							int getBowl = player.getInventory().first(Material.BOWL);
 							ItemStack itemBowl = player.getInventory().getItem(getBowl);
-							int kolikoBowl = itemBowl.getAmount();
-
-							int gotovo1 = kolikoBowl + 1;
-							itemBowl.setAmount(gotovo1);
+							itemBowl.setAmount(itemBowl.getAmount() + 1);
 						} else {
 							// Otherwise addItem places a single new bowl wherever it fits.
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
@@ -213,10 +210,7 @@ public class EvnHandle implements Listener {
 
 							int getBowl = player.getInventory().first(Material.BOWL);
 							ItemStack itemBowl = player.getInventory().getItem(getBowl);
-							int kolikoBowl = itemBowl.getAmount();
-
-							int gotovo1 = kolikoBowl + 1;
-							itemBowl.setAmount(gotovo1);
+							itemBowl.setAmount(itemBowl.getAmount() + 1);
 						} else {
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
 							player.getInventory().addItem(new ItemStack(Material.BOWL));
@@ -282,10 +276,7 @@ public class EvnHandle implements Listener {
 
 							int getBowl = player.getInventory().first(Material.BOWL);
 							ItemStack itemBowl = player.getInventory().getItem(getBowl);
-							int kolikoBowl = itemBowl.getAmount();
-
-							int gotovo1 = kolikoBowl + 1;
-							itemBowl.setAmount(gotovo1);
+							itemBowl.setAmount(itemBowl.getAmount() + 1);
 						} else {
 							player.getInventory().setItem(get, new ItemStack(Material.AIR));
 							player.getInventory().addItem(new ItemStack(Material.BOWL));
