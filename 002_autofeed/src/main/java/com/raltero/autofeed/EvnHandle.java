@@ -74,7 +74,7 @@ public class EvnHandle implements Listener {
 				// met, nothing is eaten, even when a lower food would fit. With rabbit stew in the
 				// inventory at level 14, bread is not eaten.
 				if (player.getInventory().contains(Material.RABBIT_STEW)) {
-					if (player.getFoodLevel() <= 10) {
+					if (player.getFoodLevel() <= 20 - RabbitStew) {
 						// contains() was true, so first() gives a real slot index.
 						int get = player.getInventory().first(Material.RABBIT_STEW);
 						// Example: level 10 plus 10 gives 20.
@@ -107,7 +107,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.COOKED_BEEF)) {
-					if (player.getFoodLevel() <= 12) {
+					if (player.getFoodLevel() <= 20 - Steak) {
 						int get = player.getInventory().first(Material.COOKED_BEEF);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -130,7 +130,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.GRILLED_PORK)) {
-					if (player.getFoodLevel() <= 12) {
+					if (player.getFoodLevel() <= 20 - CookedPork) {
 						int get = player.getInventory().first(Material.GRILLED_PORK);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -151,7 +151,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.PUMPKIN_PIE)) {
-					if (player.getFoodLevel() <= 12) {
+					if (player.getFoodLevel() <= 20 - Pie) {
 						int get = player.getInventory().first(Material.PUMPKIN_PIE);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -172,7 +172,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.COOKED_FISH)) {
-					if (player.getFoodLevel() <= 15) {
+					if (player.getFoodLevel() <= 20 - CookedFish) {
 						int get = player.getInventory().first(Material.COOKED_FISH);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -193,7 +193,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.BEETROOT_SOUP)) {
-					if (player.getFoodLevel() <= 14) {
+					if (player.getFoodLevel() <= 20 - BeetrootSoup) {
 						int get = player.getInventory().first(Material.BEETROOT_SOUP);
 						int now = player.getFoodLevel() + BeetrootSoup;
 						if (now > 20) {
@@ -217,7 +217,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.COOKED_MUTTON)) {
-					if (player.getFoodLevel() <= 14) {
+					if (player.getFoodLevel() <= 20 - CookedMutton) {
 						int get = player.getInventory().first(Material.COOKED_MUTTON);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -238,7 +238,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.COOKED_CHICKEN)) {
-					if (player.getFoodLevel() <= 14) {
+					if (player.getFoodLevel() <= 20 - CookedChicken) {
 						int get = player.getInventory().first(Material.COOKED_CHICKEN);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -259,7 +259,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.MUSHROOM_SOUP)) {
-					if (player.getFoodLevel() <= 14) {
+					if (player.getFoodLevel() <= 20 - MushroomStew) {
 						int get = player.getInventory().first(Material.MUSHROOM_SOUP);
 						int now = player.getFoodLevel() + MushroomStew;
 						if (now > 20) {
@@ -285,7 +285,7 @@ public class EvnHandle implements Listener {
 				} else if (player.getInventory().contains(Material.COOKED_RABBIT)) {
 					// Cooked rabbit, baked potato and bread all restore 5, so they share the limit
 					// of 15.
-					if (player.getFoodLevel() <= 15) {
+					if (player.getFoodLevel() <= 20 - CookedRabbit) {
 						int get = player.getInventory().first(Material.COOKED_RABBIT);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -306,7 +306,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.BAKED_POTATO)) {
-					if (player.getFoodLevel() <= 15) {
+					if (player.getFoodLevel() <= 20 - BakedPotato) {
 						int get = player.getInventory().first(Material.BAKED_POTATO);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -327,7 +327,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.BREAD)) {
-					if (player.getFoodLevel() <= 15) {
+					if (player.getFoodLevel() <= 20 - Bread) {
 						int get = player.getInventory().first(Material.BREAD);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -349,7 +349,7 @@ public class EvnHandle implements Listener {
 					}
 				} else if (player.getInventory().contains(Material.APPLE)) {
 					// An apple restores 4, so it is eaten at 16 or below.
-					if (player.getFoodLevel() <= 16) {
+					if (player.getFoodLevel() <= 20 - Apple) {
 						int get = player.getInventory().first(Material.APPLE);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -370,7 +370,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.CARROT_ITEM)) {
-					if (player.getFoodLevel() <= 17) {
+					if (player.getFoodLevel() <= 20 - Carrot) {
 						int get = player.getInventory().first(Material.CARROT_ITEM);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -392,7 +392,7 @@ public class EvnHandle implements Listener {
 					}
 				} else if (player.getInventory().contains(Material.MELON)) {
 					// Melon and cookie restore 2 each and share the limit of 18.
-					if (player.getFoodLevel() <= 18) {
+					if (player.getFoodLevel() <= 20 - Melon) {
 						int get = player.getInventory().first(Material.MELON);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -413,7 +413,7 @@ public class EvnHandle implements Listener {
 						}
 					}
 				} else if (player.getInventory().contains(Material.COOKIE)) {
-					if (player.getFoodLevel() <= 18) {
+					if (player.getFoodLevel() <= 20 - Cookie) {
 						int get = player.getInventory().first(Material.COOKIE);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
@@ -435,7 +435,7 @@ public class EvnHandle implements Listener {
 					}
 				} else if (player.getInventory().contains(Material.BEETROOT)) {
 					// Beetroot restores 1, so any level below full qualifies.
-					if (player.getFoodLevel() <= 19) {
+					if (player.getFoodLevel() <= 20 - BeetRoot) {
 						int get = player.getInventory().first(Material.BEETROOT);
 						ItemStack item = player.getInventory().getItem(get);
 						int koliko = item.getAmount();
