@@ -30,8 +30,8 @@ public class AutoFeed extends JavaPlugin {
 
 	PluginDescriptionFile file;
 
-	File files;
-	FileConfiguration filesave;
+	File usersFile;
+	FileConfiguration users;
 
 	@Override
 	public void onEnable() {
@@ -74,10 +74,10 @@ public class AutoFeed extends JavaPlugin {
 	 * Failures are printed, not thrown, so a failed save never aborts disabling or a command.
 	 */
 	public void saveUsers() {
-		if (files == null || filesave == null)
+		if (usersFile == null || users == null)
 			return;
 		try {
-			filesave.save(files);
+			users.save(usersFile);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -88,24 +88,24 @@ public class AutoFeed extends JavaPlugin {
 	 * reloadUsers runs.
 	 */
 	public FileConfiguration getUsers() {
-		if (files == null) {
+		if (usersFile == null) {
 			reloadUsers();
 		}
-		return filesave;
+		return users;
 	}
 
 	public void reloadUsers() {
-		if (files == null) {
-			files = new File(getDataFolder(), "users.yml");
+		if (usersFile == null) {
+			usersFile = new File(getDataFolder(), "users.yml");
 		}
-		filesave = YamlConfiguration.loadConfiguration(files);
+		users = YamlConfiguration.loadConfiguration(usersFile);
 	}
 
 	public void saveDefaultUsers() {
-		if (files == null) {
-			files = new File(getDataFolder(), "users.yml");
+		if (usersFile == null) {
+			usersFile = new File(getDataFolder(), "users.yml");
 		}
-		if (!files.exists()) {
+		if (!usersFile.exists()) {
 			// Passing false keeps an existing file, so only a missing users.yml gets the bundled
 			// copy.
 			plugin.saveResource("users.yml", false);

@@ -35,8 +35,8 @@ public class AutoFeed extends JavaPlugin {
 	// Description
 	PluginDescriptionFile file;
 	
-	File files;
-	FileConfiguration filesave;
+	File usersFile;
+	FileConfiguration users;
 
 	@Override
 	public void onEnable() {
@@ -84,11 +84,11 @@ public class AutoFeed extends JavaPlugin {
 	public void saveUsers() {
 
 		// Nothing to write if users.yml was never loaded.
-		if (files == null || filesave == null) {
+		if (usersFile == null || users == null) {
 			return;
 		}
 		try {
-			filesave.save(files);
+			users.save(usersFile);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -98,26 +98,26 @@ public class AutoFeed extends JavaPlugin {
 	 * Loads users.yml once; later calls return the same cached configuration.
 	 */
 	public FileConfiguration getUsers() {
-		if (files == null) {
+		if (usersFile == null) {
 			reloadUsers();
 		}
-		return filesave;
+		return users;
 	}
 	
 	public void reloadUsers() {
-		if (files == null) {
-	        files = new File(getDataFolder(), "users.yml");
+		if (usersFile == null) {
+	        usersFile = new File(getDataFolder(), "users.yml");
 	    }
 	    // Replaces the cached configuration with the file on disk, so unsaved changes are lost.
-	    filesave = YamlConfiguration.loadConfiguration(files);
+	    users = YamlConfiguration.loadConfiguration(usersFile);
 	}
 	
 	
 	public void saveDefaultUsers() {
-		if (files == null) {
-	        files = new File(getDataFolder(), "users.yml");
+		if (usersFile == null) {
+	        usersFile = new File(getDataFolder(), "users.yml");
 	    }
-	    if (!files.exists()) {
+	    if (!usersFile.exists()) {
 	         // false keeps an existing file. users.yml must be bundled in the jar.
 	         plugin.saveResource("users.yml", false);
 	     }
